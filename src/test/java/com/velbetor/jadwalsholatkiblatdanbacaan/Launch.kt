@@ -25,8 +25,9 @@ class Launch {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         val screen = Class.forName(launcher).asSubclass(Activity::class.java)
-        val decor = Robolectric.buildActivity(screen, intent).setup().get().window.decorView
-        println("Showing $launcher")
+        val shown = Robolectric.buildActivity(screen, intent).setup().get()
+        println("Showing ${shown.javaClass.name}")
+        val decor = shown.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
         File("target/launch.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
