@@ -9,8 +9,8 @@ object DialogConfigs {
 }
 
 class DialogProperties {
-    var selection_mode = 0
-    var selection_type = 0
+    var selection_mode = DialogConfigs.SINGLE_MODE
+    var selection_type = DialogConfigs.FILE_SELECT
     var root = File("/")
     var error_dir = File("/")
     var offset = File("/")
