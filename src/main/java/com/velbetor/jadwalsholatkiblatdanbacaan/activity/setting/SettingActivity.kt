@@ -31,15 +31,15 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         super.onCreate(savedInstanceState)
         // Picker is limited to one mp3 or wav file, browsed from the root of external storage.
         val properties = DialogProperties()
-        properties.selection_mode = DialogConfigs.SINGLE_MODE;
-        properties.selection_type = DialogConfigs.FILE_SELECT;
+        properties.selection_mode = DialogConfigs.SINGLE_MODE
+        properties.selection_type = DialogConfigs.FILE_SELECT
         properties.root =
-            File(Environment.getExternalStorageDirectory().path);
+            File(Environment.getExternalStorageDirectory().path)
         properties.error_dir =
-            File(Environment.getExternalStorageDirectory().path);
+            File(Environment.getExternalStorageDirectory().path)
         properties.offset =
-            File(Environment.getExternalStorageDirectory().path);
-        properties.extensions = arrayOf("mp3", "wav");
+            File(Environment.getExternalStorageDirectory().path)
+        properties.extensions = arrayOf("mp3", "wav")
         properties.show_hidden_files = false
 
         dialog = FilePickerDialog(this, properties)
