@@ -55,15 +55,15 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
         // A missing or empty stored path means the default ringtone is in use, which drives both
         // the radio button choice and the label below.
-        val isCustom: String? = pref.read("CURRENT_RINGTONE")
+        val ringtone: String? = pref.read("CURRENT_RINGTONE")
 
-        if (isCustom.isNullOrEmpty()) {
+        if (ringtone.isNullOrEmpty()) {
             binding.radioDefault.isChecked = true
         } else {
             binding.radioCustom.isChecked = true
         }
 
-        if (isCustom.isNullOrEmpty()) {
+        if (ringtone.isNullOrEmpty()) {
             binding.textRingtone.text = "Dari Gallery"
         } else {
             binding.textRingtone.text = pref.read("CURRENT_RINGTONE")
