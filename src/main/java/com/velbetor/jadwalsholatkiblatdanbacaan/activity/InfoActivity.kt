@@ -24,8 +24,7 @@ class InfoActivity : BaseActivity<ActivityInfoBinding>() {
         binding.version.text = "Version 1.6"
         binding.developer.text = "Develop by ${getString(R.string.developer)}"
 
-        val nativeView = binding.nativeView
-        nativeView.setNativeAds()
+        binding.nativeView.setNativeAds()
     }
 
 
